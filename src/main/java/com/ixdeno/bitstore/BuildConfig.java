@@ -1,0 +1,5 @@
+package com.ixdeno.bitstore;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

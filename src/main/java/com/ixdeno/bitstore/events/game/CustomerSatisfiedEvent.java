@@ -1,0 +1,20 @@
+package com.ixdeno.bitstore.events.game;
+
+import com.ixdeno.bitstore.entities.Customer;
+import com.ixdeno.bitstore.game.utils.event.Event;
+import com.ixdeno.bitstore.items.GameItem;
+
+/**
+ * Event naming a customer and the item that satisfied them; both references are stored as given.
+ */
+public class CustomerSatisfiedEvent extends Event {
+
+    public Customer m_satisfierCustomer;
+    public GameItem m_itemReques;
+
+    public CustomerSatisfiedEvent(Customer m_cust, GameItem item){
+        this.m_satisfierCustomer = m_cust;
+        this.m_itemReques = item;
+    }
+
+}

@@ -72,7 +72,7 @@ public class BitStoreContentLoader{
 		m_fPriceFont = new BitmapFont();
 		// The price font is the default BitmapFont drawn at 1.5 times its size in white, so it
 		// stands apart from the game font.
-		m_fPriceFont.setScale(1.5f);
+		m_fPriceFont.getData().setScale(1.5f);
 		m_fPriceFont.setColor(Color.WHITE);
 	}
 	

@@ -1,6 +1,7 @@
 package com.ixdeno.bitstore.entities;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -32,9 +33,9 @@ public class LevelCalendar extends GameEntity{
 	public void setDay(int day){
 		m_nCurrDay = day;
 		m_v2NumberPos = new Vector2(0.0f, 0.0f);
-		BitStoreContentLoader.getInstance().m_fGameFont.setScale(2f);
-		int textWidth = (int)(BitStoreContentLoader.getInstance().m_fGameFont.getBounds(m_nCurrDay+"")).width;
-		int textHeight = (int)(BitStoreContentLoader.getInstance().m_fGameFont.getBounds(m_nCurrDay+"")).height;
+		BitStoreContentLoader.getInstance().m_fGameFont.getData().setScale(2f);
+		int textWidth = (int)(new GlyphLayout(BitStoreContentLoader.getInstance().m_fGameFont, m_nCurrDay+"")).width;
+		int textHeight = (int)(new GlyphLayout(BitStoreContentLoader.getInstance().m_fGameFont, m_nCurrDay+"")).height;
 		m_v2NumberPos.x = (m_destPos.width - textWidth)/2.00f + m_destPos.x;
 		// textHeight is added because the font draws from the top of the text; the last 5 px nudge
 		// it down a little.
@@ -50,7 +51,7 @@ public class LevelCalendar extends GameEntity{
 	public void render(SpriteBatch spriteBatch) {
 		spriteBatch.draw(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, m_destPos.x, m_destPos.y, m_destPos.width, m_destPos.height, (int)m_srcPos.x,  (int)m_srcPos.y, (int)m_srcPos.width, (int)m_srcPos.height, false, false);
 		BitStoreContentLoader.getInstance().m_fGameFont.setColor(Color.RED);
-		BitStoreContentLoader.getInstance().m_fGameFont.setScale(2);
+		BitStoreContentLoader.getInstance().m_fGameFont.getData().setScale(2);
 		BitStoreContentLoader.getInstance().m_fGameFont.draw(spriteBatch, m_nCurrDay +"", m_v2NumberPos.x, m_v2NumberPos.y);
 	}
 

@@ -1,5 +1,6 @@
 package com.ixdeno.bitstore.entities;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -103,7 +104,7 @@ public class ShopUIBlock extends GameEntity {
         // The price is centred horizontally in the block, but its y is placed one text height
         // above the item sprite's bottom edge.
         m_v2PriceLocation.y = m_spItemSprite.getGDXBounds().y + 
-                              BitStoreContentLoader.getInstance().m_fPriceFont.getBounds(m_sPriceText).height;
+                              new GlyphLayout(BitStoreContentLoader.getInstance().m_fPriceFont, m_sPriceText).height;
     }
     
     

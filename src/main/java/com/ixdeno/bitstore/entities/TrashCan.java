@@ -38,8 +38,7 @@ public class TrashCan extends GameEntity {
         
         // Touch area is expressed in corrected screen coordinates
         float width = ScreenSizeManager.getInstance().getCorrectedX((int)(x + m_spTrashImage.getGDXBounds().width)) - m_recTouchArea.x;
-        // The height is converted with getCorrectedX, the same call used for the width.
-        float height = ScreenSizeManager.getInstance().getCorrectedX((int)(y + m_spTrashImage.getGDXBounds().height)) - m_recTouchArea.y;
+        float height = ScreenSizeManager.getInstance().getCorrectedY((int)(y + m_spTrashImage.getGDXBounds().height)) - m_recTouchArea.y;
         
         m_recTouchArea.width = width;
         m_recTouchArea.height = height;       

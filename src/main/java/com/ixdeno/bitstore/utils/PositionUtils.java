@@ -1,6 +1,7 @@
 package com.ixdeno.bitstore.utils;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -61,7 +62,7 @@ public class PositionUtils {
 	// Takes in a string that is shown on the screen,
 	// returns the position that centers it in the container based on its text bounds.
 	public Vector2 centerTextInRect(BitmapFont font, String text, Rectangle container) { 
-		BitmapFont.TextBounds textBounds = font.getBounds(text); 
+		GlyphLayout textBounds = new GlyphLayout(font, text); 
 		float newX = (container.width - (textBounds.width)) / 2 + container.x;
 		// Adds text height because the font draws from its top line, so y is the top of centered
 		// text.

@@ -1,0 +1,48 @@
+package com.ixdeno.bitstore.utils;
+
+/*
+ * SCREENSIZEMANAGER CLASS
+ *  - knows the size the game is laid out in and the real window size
+ *  - turns an x or y of the laid-out picture into window pixels
+ */
+
+// Singleton
+public class ScreenSizeManager {
+
+	private static ScreenSizeManager m_Instance = null;
+
+	private int m_nPrefferedWidth, m_nPrefferedHeight;
+	private int m_nScreenWidth, m_nScreenHeight;
+
+	/* singleton related */
+	private ScreenSizeManager() {
+
+	}
+
+	public static ScreenSizeManager getInstance() {
+		if (m_Instance == null) {
+			m_Instance = new ScreenSizeManager();
+		}
+		return m_Instance;
+	}
+
+	/* methods */
+
+	public void setPrefferedScreenSize(int width, int height) {
+		m_nPrefferedWidth = width;
+		m_nPrefferedHeight = height;
+	}
+
+	public void setScreenSize(int width, int height) {
+		m_nScreenWidth = width;
+		m_nScreenHeight = height;
+	}
+
+	public int getCorrectedX(int x) {
+		return x * m_nScreenWidth / m_nPrefferedWidth;
+	}
+
+	public int getCorrectedY(int y) {
+		return y * m_nScreenHeight / m_nPrefferedHeight;
+	}
+}

@@ -16,6 +16,7 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.mockito.invocation.Invocation;
+import org.mockito.stubbing.Answer;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -74,16 +75,13 @@ public abstract class GameHarness {
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		when(gl.glGenTexture()).thenAnswer(i -> nextTexture++);
-		doAnswer(i -> {
+		Answer<Void> status = i -> {
 			int query = i.getArgument(1);
 			((IntBuffer) i.getArgument(2)).put(0, query == GL20.GL_COMPILE_STATUS || query == GL20.GL_LINK_STATUS ? 1 : 0);
 			return null;
-		}).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
-		doAnswer(i -> {
-			int query = i.getArgument(1);
-			((IntBuffer) i.getArgument(2)).put(0, query == GL20.GL_COMPILE_STATUS || query == GL20.GL_LINK_STATUS ? 1 : 0);
-			return null;
-		}).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+		};
+		doAnswer(status).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+		doAnswer(status).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		Gdx.gl30 = null;
 

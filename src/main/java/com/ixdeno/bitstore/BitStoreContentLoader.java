@@ -103,6 +103,7 @@ public class BitStoreContentLoader{
 		m_spGDGLogo.dispose();
 		m_spTitleScreen.dispose();
 		m_tGameSpriteSheet.dispose();
+		m_tGameExtraSpriteSheet.dispose();
 		m_Instance = null;
 	}
 }

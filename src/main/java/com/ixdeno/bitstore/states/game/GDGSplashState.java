@@ -22,9 +22,8 @@ public class GDGSplashState extends GameState<BitStoreGame> {
             // we're done. Change states.
             entity.getFSM().changeState(new TitleScreenState());
         }
-
         // Any touch skips the remaining delay.
-        if (Gdx.input.isTouched()) {
+        else if (Gdx.input.isTouched()) {
             entity.getFSM().changeState(new TitleScreenState());
         }
     }

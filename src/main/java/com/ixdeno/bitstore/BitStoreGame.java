@@ -33,7 +33,7 @@ public class BitStoreGame implements ApplicationListener {
 		// unprojected into that space.
 		camera.setToOrtho(false, 1024, 600);
 
-		ScreenSizeManager.getInstance().setPrefferedScreenSize(1024, 600);
+		ScreenSizeManager.getInstance().setPreferredScreenSize(1024, 600);
 		// The real window size comes after the preferred size, so the manager can relate the two.
 		ScreenSizeManager.getInstance().setScreenSize((int)w, (int)h);
 

@@ -23,7 +23,7 @@ public class Customer extends GameEntity {
 
 	public GDXSprite m_spCustomer;
 	public CustomerRequestDisplay m_crdRequestDisp;
-	public CustomerTimer m_ctDepratureTimer;
+	public CustomerTimer m_ctDepartureTimer;
 
 	public GameStateMachine<Customer> m_myFSM;
 
@@ -32,7 +32,7 @@ public class Customer extends GameEntity {
 		// The request bubble sits 12 px right of and 68 px below the customer's origin, and the
 		// timer sits 88 px above it.
 		m_crdRequestDisp = new CustomerRequestDisplay(x + 12, y - 68, requestId);
-		m_ctDepratureTimer = new CustomerTimer(x, y + 88, delayInMillis);
+		m_ctDepartureTimer = new CustomerTimer(x, y + 88, delayInMillis);
 		m_spCustomer.setPosition(x, y);
 
 		m_myFSM = new GameStateMachine<Customer>(this);
@@ -72,11 +72,11 @@ public class Customer extends GameEntity {
 		
 		// The timeout is checked before the timer advances, so the event fires on the tick after
 		// time runs out, and it keeps firing on each update until this customer is removed.
-		if (m_ctDepratureTimer.isTimeUp()) {
+		if (m_ctDepartureTimer.isTimeUp()) {
 			GDXGameEventDispatcher.getInstance().dispatchEvent(new CustomerDisatisfiedEvent(this, m_crdRequestDisp.getItem()));
 		}
 		
-		m_ctDepratureTimer.update(time);
+		m_ctDepartureTimer.update(time);
 		m_crdRequestDisp.update(time);
 		m_myFSM.onUpdate();
 	}

@@ -24,7 +24,7 @@ public class CustomerManager extends GameEntity {
 	
 	public static final int MAX_CUSTOMERS = 5;
 	public static final int MIN_DELAY = 3000; //ms
-	public static final int MAX_DLAY = 8000; //ms
+	public static final int MAX_DELAY = 8000; //ms
 	public static final int SEPARATION = 5; //px
 	
 	ArrayList <Customer> m_arrActiveCustomers;
@@ -89,7 +89,7 @@ public class CustomerManager extends GameEntity {
 		int randomID = MathUtils.random(1, 3);
 		int randomRequestID = BitStoreItemManager.getInstance().getRandomItemId();
 		// The patience delay is drawn from 3000 to 8000 ms, the same range as MIN_DELAY and
-		// MAX_DLAY.
+		// MAX_DELAY.
 		int randomDelay = MathUtils.random(3000, 8000);
 		
 		// This sprite is built only to measure width; slot spacing is width plus SEPARATION, so
@@ -135,10 +135,10 @@ public class CustomerManager extends GameEntity {
 		}
 	}
 	
-	public void renderCustomerMeeter(SpriteBatch spriteBatch) {
+	public void renderCustomerMeter(SpriteBatch spriteBatch) {
 		for (int i = 0; i < m_arrActiveCustomers.size(); i++) {
 			if (m_arrActiveCustomers.get(i) != null) {
-				m_arrActiveCustomers.get(i).m_ctDepratureTimer.render(spriteBatch);
+				m_arrActiveCustomers.get(i).m_ctDepartureTimer.render(spriteBatch);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class ItemInventoryBlock extends GameEntity{
 		m_spBoxSprite.setPosition(x, y);
 		m_spItemSprite.setPosition(m_xOffset + x, m_yOffset + y);
 	}
-	public Rectangle getBlockBroundry(){
+	public Rectangle getBlockBoundary(){
 		return m_spBoxSprite.getGDXBounds();
 	}
 	public GameItem getItem(){

@@ -137,13 +137,13 @@ public class Player extends GameEntity {
 		// still reaches the current state.
 		if (event instanceof TouchEvent){
 			TouchEvent touch = (TouchEvent)event;
-			goToDesitination(touch.m_unprojectedX, touch.m_unprojectedY);
+			goToDestination(touch.m_unprojectedX, touch.m_unprojectedY);
 		}
 		m_myFSM.handleEvent(event);
 	}
 
 	// Set the player's destination; returns true if already there
-	public boolean goToDesitination(int worldCoorX, int worldCoorY) {
+	public boolean goToDestination(int worldCoorX, int worldCoorY) {
 		// Negative y is clamped to 0 so the destination never lies below the bottom of the world.
 		if (worldCoorY <= 0){
 			worldCoorY = 0;

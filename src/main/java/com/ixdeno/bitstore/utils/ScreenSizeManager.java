@@ -11,7 +11,7 @@ public class ScreenSizeManager {
 
 	private static ScreenSizeManager m_Instance = null;
 
-	private int m_nPrefferedWidth, m_nPrefferedHeight;
+	private int m_nPreferredWidth, m_nPreferredHeight;
 	private int m_nScreenWidth, m_nScreenHeight;
 
 	/* singleton related */
@@ -28,9 +28,9 @@ public class ScreenSizeManager {
 
 	/* methods */
 
-	public void setPrefferedScreenSize(int width, int height) {
-		m_nPrefferedWidth = width;
-		m_nPrefferedHeight = height;
+	public void setPreferredScreenSize(int width, int height) {
+		m_nPreferredWidth = width;
+		m_nPreferredHeight = height;
 	}
 
 	public void setScreenSize(int width, int height) {
@@ -39,10 +39,10 @@ public class ScreenSizeManager {
 	}
 
 	public int getCorrectedX(int x) {
-		return x * m_nScreenWidth / m_nPrefferedWidth;
+		return x * m_nScreenWidth / m_nPreferredWidth;
 	}
 
 	public int getCorrectedY(int y) {
-		return y * m_nScreenHeight / m_nPrefferedHeight;
+		return y * m_nScreenHeight / m_nPreferredHeight;
 	}
 }

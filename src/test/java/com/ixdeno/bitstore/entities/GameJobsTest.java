@@ -153,7 +153,7 @@ public class GameJobsTest extends GameHarness {
 		startDay();
 		Customer customer = customerArrives();
 		int place = place(customer);
-		assertEquals(5, customer.m_ctDepratureTimer.m_spHearts.size());
+		assertEquals(5, customer.m_ctDepartureTimer.m_spHearts.size());
 		assertEquals(id(HEALTH), customer.getItem().m_nItemID);
 
 		giveHand(items().getBasicSword());
@@ -171,7 +171,7 @@ public class GameJobsTest extends GameHarness {
 		assertEquals(10, hand().m_nItemCost);
 
 		Customer impatient = customerArrives();
-		impatient.m_ctDepratureTimer.m_spHearts.clear();
+		impatient.m_ctDepartureTimer.m_spHearts.clear();
 		frames(1);
 		assertEquals(-1, place(impatient));
 	}

@@ -11,11 +11,11 @@ import com.ixdeno.bitstore.items.GameItem;
 public class CustomerDisatisfiedEvent extends Event {
 
     public Customer m_satisfierCustomer;
-    public GameItem m_itemReques;
+    public GameItem m_itemRequest;
 
     public CustomerDisatisfiedEvent(Customer m_cust, GameItem item){
         this.m_satisfierCustomer = m_cust;
-        this.m_itemReques = item;
+        this.m_itemRequest = item;
     }
 
 }

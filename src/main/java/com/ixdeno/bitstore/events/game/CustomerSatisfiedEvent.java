@@ -10,11 +10,11 @@ import com.ixdeno.bitstore.items.GameItem;
 public class CustomerSatisfiedEvent extends Event {
 
     public Customer m_satisfierCustomer;
-    public GameItem m_itemReques;
+    public GameItem m_itemRequest;
 
     public CustomerSatisfiedEvent(Customer m_cust, GameItem item){
         this.m_satisfierCustomer = m_cust;
-        this.m_itemReques = item;
+        this.m_itemRequest = item;
     }
 
 }

@@ -15,8 +15,8 @@ public class MainGameStateMemento extends  Memento {
     /**
      * Values are fixed once built; there are no setters.
      */
-    public MainGameStateMemento(int starBalance, int startTime){
-        this.m_nStartBalance = starBalance;
+    public MainGameStateMemento(int startBalance, int startTime){
+        this.m_nStartBalance = startBalance;
         this.m_nLevelStartTime = startTime;
     }
 

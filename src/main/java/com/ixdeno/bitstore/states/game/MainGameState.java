@@ -141,7 +141,7 @@ public class MainGameState extends GameState<BitStoreGame>
         
         CustomerManager.getInstance().render(canvas);
         m_spCounter.render(canvas);
-        CustomerManager.getInstance().renderCustomerMeeter(canvas);
+        CustomerManager.getInstance().renderCustomerMeter(canvas);
         
         m_plyPlayer.render(canvas);
         m_lvlCalendar.render(canvas);

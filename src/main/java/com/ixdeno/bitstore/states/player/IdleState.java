@@ -20,19 +20,19 @@ public class IdleState extends GameState<Player> {
 	}
 
 	@Override
-	public void onEnter(Player ownder) {
+	public void onEnter(Player owner) {
 		// Clears the last position on entering idle.
-		ownder.m_v2LastPosition.x = 0f;
-		ownder.m_v2LastPosition.y = 0f;
+		owner.m_v2LastPosition.x = 0f;
+		owner.m_v2LastPosition.y = 0f;
 		
 	}
 
 	@Override
-	public void onExit(Player ownder) {
+	public void onExit(Player owner) {
 	}
 
 	@Override
-	public void handleEvent(Player ownder, Event event) {
+	public void handleEvent(Player owner, Event event) {
 	
 	}
 

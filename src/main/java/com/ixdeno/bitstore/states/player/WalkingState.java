@@ -34,18 +34,18 @@ public class WalkingState extends GameState<Player> {
 	}
 
 	@Override
-	public void onEnter(Player ownder) {
+	public void onEnter(Player owner) {
 	}
 
 	@Override
-	public void onExit(Player ownder) {
+	public void onExit(Player owner) {
 		// Leaves the sprite on the first frame of the current direction so the player stands
 		// still.
-		ownder.m_srcPos = ownder.m_animationMap.get(ownder.m_currDir).get(0);
+		owner.m_srcPos = owner.m_animationMap.get(owner.m_currDir).get(0);
 	}
 
 	@Override
-	public void handleEvent(Player ownder, Event event) {
+	public void handleEvent(Player owner, Event event) {
 	}
 
 }

@@ -21,7 +21,7 @@ public class CashCounter extends GameEntity {
 	public String m_sCurrencySymbol;
 	public String m_sCashDisplayText;
 	
-	public GDXSprite m_spTimeBG;
+	public GDXSprite m_spCashBG;
 	
 	private GameStateMachine<CashCounter> m_myFSM;
 	
@@ -32,8 +32,8 @@ public class CashCounter extends GameEntity {
 		m_sCurrencySymbol = null;
 		m_sCashDisplayText = null;
 		
-		m_spTimeBG = new GDXSprite(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, 793, 905, 916, 947);
-		m_spTimeBG.setPosition(x, y);
+		m_spCashBG = new GDXSprite(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, 793, 905, 916, 947);
+		m_spCashBG.setPosition(x, y);
 		m_sCurrencySymbol = "$";
 		// The background sprite has to exist before setCash, because setCash centres the text
 		// inside its bounds.
@@ -51,7 +51,7 @@ public class CashCounter extends GameEntity {
 	public void setCash(int cash){
 		m_nCashAmount = cash;
 		m_sCashDisplayText = new StringBuilder(String.valueOf(m_sCurrencySymbol)).append(m_nCashAmount).toString();
-		Vector2 textPos = PositionUtils.getInstance().centerTextInRect(BitStoreContentLoader.getInstance().m_fGameFont, m_sCashDisplayText, m_spTimeBG.getGDXBounds());
+		Vector2 textPos = PositionUtils.getInstance().centerTextInRect(BitStoreContentLoader.getInstance().m_fGameFont, m_sCashDisplayText, m_spCashBG.getGDXBounds());
 		m_destPos = new Rectangle(textPos.x, textPos.y, 0, 0);
 	}
 	
@@ -63,7 +63,7 @@ public class CashCounter extends GameEntity {
 
 	@Override
 	public void render(SpriteBatch spriteBatch) {
-		m_spTimeBG.render(spriteBatch);
+		m_spCashBG.render(spriteBatch);
 		BitStoreContentLoader.getInstance().m_fGameFont.draw(spriteBatch, m_sCashDisplayText, m_destPos.x, m_destPos.y);
 		m_myFSM.onDraw(spriteBatch);
 		

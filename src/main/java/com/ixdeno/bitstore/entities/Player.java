@@ -90,28 +90,28 @@ public class Player extends GameEntity {
 	 * looking up RIGHT in the map yields null.
 	 */
 	public void loadAnimations() {
-		ArrayList<Rectangle> m_frameList = new ArrayList<Rectangle>();
+		ArrayList<Rectangle> frameList = new ArrayList<Rectangle>();
 
 		int width = 89;
 		int height = 149;
 
-		m_frameList.add(new Rectangle(1, 712, width, height));
-		m_frameList.add(new Rectangle(91, 712, width, height));
-		m_frameList.add(new Rectangle(181, 712, width, height));
-		this.m_animationMap.put(ANIMATION_DIR.DOWN, m_frameList);
+		frameList.add(new Rectangle(1, 712, width, height));
+		frameList.add(new Rectangle(91, 712, width, height));
+		frameList.add(new Rectangle(181, 712, width, height));
+		this.m_animationMap.put(ANIMATION_DIR.DOWN, frameList);
 		
-		ArrayList<Rectangle> m_frameListUp = new ArrayList<Rectangle>();
-		m_frameListUp.add(new Rectangle(1, 861, width, height));
-		m_frameListUp.add(new Rectangle(91, 861, width, height));
-		m_frameListUp.add(new Rectangle(181, 861, width, height));
-		this.m_animationMap.put(ANIMATION_DIR.UP, m_frameListUp);
+		ArrayList<Rectangle> frameListUp = new ArrayList<Rectangle>();
+		frameListUp.add(new Rectangle(1, 861, width, height));
+		frameListUp.add(new Rectangle(91, 861, width, height));
+		frameListUp.add(new Rectangle(181, 861, width, height));
+		this.m_animationMap.put(ANIMATION_DIR.UP, frameListUp);
 		
-		ArrayList<Rectangle> m_frameListLeft = new ArrayList<Rectangle>();
+		ArrayList<Rectangle> frameListLeft = new ArrayList<Rectangle>();
 		// Side frames are 146 pixels tall instead of 149, so a frame switch changes the sampled
 		// height.
-		m_frameListLeft.add(new Rectangle(271, 712, width, 146));
-		m_frameListLeft.add(new Rectangle(370, 712, width, 146));
-		this.m_animationMap.put(ANIMATION_DIR.LEFT, m_frameListLeft);
+		frameListLeft.add(new Rectangle(271, 712, width, 146));
+		frameListLeft.add(new Rectangle(370, 712, width, 146));
+		this.m_animationMap.put(ANIMATION_DIR.LEFT, frameListLeft);
 	}
 
 	@Override

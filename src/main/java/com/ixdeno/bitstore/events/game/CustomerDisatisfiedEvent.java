@@ -13,8 +13,8 @@ public class CustomerDisatisfiedEvent extends Event {
     public Customer m_satisfierCustomer;
     public GameItem m_itemRequest;
 
-    public CustomerDisatisfiedEvent(Customer m_cust, GameItem item){
-        this.m_satisfierCustomer = m_cust;
+    public CustomerDisatisfiedEvent(Customer cust, GameItem item){
+        this.m_satisfierCustomer = cust;
         this.m_itemRequest = item;
     }
 

@@ -12,8 +12,8 @@ public class CustomerSatisfiedEvent extends Event {
     public Customer m_satisfierCustomer;
     public GameItem m_itemRequest;
 
-    public CustomerSatisfiedEvent(Customer m_cust, GameItem item){
-        this.m_satisfierCustomer = m_cust;
+    public CustomerSatisfiedEvent(Customer cust, GameItem item){
+        this.m_satisfierCustomer = cust;
         this.m_itemRequest = item;
     }
 

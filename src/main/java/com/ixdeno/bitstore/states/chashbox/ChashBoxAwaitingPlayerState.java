@@ -69,8 +69,8 @@ public class ChashBoxAwaitingPlayerState extends GameState<CashierChest>
 	{
 		// we want to return to idle when touched elsewhere.
 		if (_event instanceof TouchEvent) {
-            TouchEvent m = (TouchEvent) _event;
-            if (!_entity.isEntityTouched(m.m_TouchX, m.m_TouchY)) {
+            TouchEvent touch = (TouchEvent) _event;
+            if (!_entity.isEntityTouched(touch.m_TouchX, touch.m_TouchY)) {
             	//Go back to idle State
             	_entity.getFSM().changeState(new ChashBoxIdleState());   
             }

@@ -47,8 +47,8 @@ public class ChashBoxIdleState extends GameState<CashierChest>
 	public void handleEvent(CashierChest _entity, Event _event)
 	{
 		if (_event instanceof TouchEvent) {
-            TouchEvent m = (TouchEvent) _event;
-            if (_entity.isEntityTouched(m.m_TouchX, m.m_TouchY)) {
+            TouchEvent touch = (TouchEvent) _event;
+            if (_entity.isEntityTouched(touch.m_TouchX, touch.m_TouchY)) {
             	//we got tapped, change to Awaiting Player state
                 _entity.getFSM().changeState(new ChashBoxAwaitingPlayerState());   
             }

@@ -47,8 +47,8 @@ public class CustomerIdleState extends GameState<Customer>
 	{
 		if (_event instanceof TouchEvent) 
 		{
-            TouchEvent m = (TouchEvent) _event;
-            if (_entity.isEntityTouched(m.m_TouchX, m.m_TouchY)) 
+            TouchEvent touch = (TouchEvent) _event;
+            if (_entity.isEntityTouched(touch.m_TouchX, touch.m_TouchY)) 
             {
                 _entity.getFSM().changeState(new CustomerWaitingToRequestState());   
             }

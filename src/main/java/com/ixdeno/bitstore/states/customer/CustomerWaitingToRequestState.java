@@ -52,10 +52,10 @@ public class CustomerWaitingToRequestState extends GameState<Customer>
 	public void handleEvent(Customer _entity, Event _event)
 	{
 		if (_event instanceof TouchEvent) {
-            TouchEvent m = (TouchEvent) _event;
+            TouchEvent touch = (TouchEvent) _event;
             //Only change if the display is visible, so that the player doesn't
             //accidentally tap it
-            if (_entity.m_crdRequestDisp.m_bIsVisible && _entity.isEntityTouched(m.m_TouchX, m.m_TouchY)) 
+            if (_entity.m_crdRequestDisp.m_bIsVisible && _entity.isEntityTouched(touch.m_TouchX, touch.m_TouchY)) 
             {
                 _entity.getFSM().changeState(new CustomerWaitingForItem());
             }

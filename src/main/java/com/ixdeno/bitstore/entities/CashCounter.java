@@ -50,7 +50,7 @@ public class CashCounter extends GameEntity {
 	 */
 	public void setCash(int cash){
 		m_nCashAmount = cash;
-		m_sCashDisplayText = new StringBuilder(String.valueOf(m_sCurrencySymbol)).append(m_nCashAmount).toString();
+		m_sCashDisplayText = m_sCurrencySymbol + m_nCashAmount;
 		Vector2 textPos = PositionUtils.getInstance().centerTextInRect(BitStoreContentLoader.getInstance().m_fGameFont, m_sCashDisplayText, m_spCashBG.getGDXBounds());
 		m_destPos = new Rectangle(textPos.x, textPos.y, 0, 0);
 	}

@@ -41,7 +41,7 @@ public class CustomerManager extends GameEntity {
 		
 		// The first arrival is scheduled 1 to 6 seconds after construction, on the same
 		// millisecond clock that update is expected to receive.
-		m_nNextCustomerGenerationTime = (double)TimeUtils.millis() + MathUtils.random(m_nCustomerGenerationMinDelay, m_nCustomerGenerationMaxDelay);
+		m_nNextCustomerGenerationTime = TimeUtils.millis() + MathUtils.random(m_nCustomerGenerationMinDelay, m_nCustomerGenerationMaxDelay);
 	}
 	
 	public static CustomerManager getInstance() {
@@ -81,7 +81,7 @@ public class CustomerManager extends GameEntity {
 		// was full.
 		if (m_nNextCustomerGenerationTime < time) {
 			addCustomer();
-			m_nNextCustomerGenerationTime = (double)MathUtils.random(m_nCustomerGenerationMinDelay, m_nCustomerGenerationMaxDelay) + time;
+			m_nNextCustomerGenerationTime = MathUtils.random(m_nCustomerGenerationMinDelay, m_nCustomerGenerationMaxDelay) + time;
 		}
 	}
 	
@@ -96,8 +96,7 @@ public class CustomerManager extends GameEntity {
 		// with an 89-px sprite, slot 2 sits at m_xPos + 188.
 		GDXSprite tempSprite = Customer.customerSrcBuilder(randomID);
 		
-		Customer tempCust = new Customer(m_xPos + (int)(tempSprite.getGDXBounds().width + (float)SEPARATION) * index, m_yPos, randomID, randomRequestID, randomDelay);
-		return tempCust;
+		return new Customer(m_xPos + (int)(tempSprite.getGDXBounds().width + SEPARATION) * index, m_yPos, randomID, randomRequestID, randomDelay);
 	}
 	
 	public void removeCustomer(Customer cust) {

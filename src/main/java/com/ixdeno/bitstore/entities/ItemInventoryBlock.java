@@ -25,7 +25,7 @@ public class ItemInventoryBlock extends GameEntity{
 	 */
 	public ItemInventoryBlock(int x, int y){
 		m_spBoxSprite = new GDXSprite(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, 882, 949, 959, 1020);
-		m_spItemSprite = m_spItemSprite =  new GDXSprite(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, 0, 0, 0, 0);
+		m_spItemSprite = new GDXSprite(BitStoreContentLoader.getInstance().m_tGameSpriteSheet, 0, 0, 0, 0);
 	}
 	public void setPosition(int x, int y ){
 		m_spBoxSprite.setPosition(x, y);

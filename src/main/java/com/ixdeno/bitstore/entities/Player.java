@@ -168,7 +168,7 @@ public class Player extends GameEntity {
 				* Gdx.graphics.getDeltaTime();
 		// If the position did not change since the last call, the player is blocked by a limit or
 		// has stopped, so it returns to idle.
-		if ((double)m_destPos.x == m_v2LastPosition.x && (double)m_destPos.y == m_v2LastPosition.y){
+		if (m_destPos.x == m_v2LastPosition.x && m_destPos.y == m_v2LastPosition.y){
 			this.m_myFSM.changeState(new IdleState());
 		}
 		else{
@@ -194,15 +194,15 @@ public class Player extends GameEntity {
 			}
 
 			// moving vertically
-			if ((float) Math.abs(m_v2Destination.y
+			if (Math.abs(m_v2Destination.y
 					- (m_destPos.y + m_destPos.height / 2)) > m_nNewSpeed) {
-				if ((float) m_v2Destination.y < m_destPos.y
+				if (m_v2Destination.y < m_destPos.y
 						+ m_destPos.height / 2) {
 					// Vertical limits are y > 0 at the bottom and a centre y under 380 at the top.
 					if (m_destPos.y > 0) {
 						this.m_destPos.y -= m_nNewSpeed;
 					}
-				} else if ((float) m_v2Destination.y > m_destPos.y
+				} else if (m_v2Destination.y > m_destPos.y
 						+ m_destPos.height / 2
 						&& m_destPos.y
 								+ m_destPos.height / 2 < 380) {
@@ -218,8 +218,8 @@ public class Player extends GameEntity {
 	 */
 	public void FaceDirection() {
 
-		double angle = (double) MathUtils.atan2((float)(m_v2Destination.y - (m_destPos.y + (int)m_destPos.height / 2)),
-				(float)(m_v2Destination.x - ((int)m_destPos.x  + (int)m_destPos.width / 2)));
+		double angle = MathUtils.atan2(m_v2Destination.y - (m_destPos.y + (int)m_destPos.height / 2),
+				m_v2Destination.x - ((int)m_destPos.x  + (int)m_destPos.width / 2));
 		// The absolute angle folds downward targets onto upward ones, so only the horizontal side
 		// matters: near pi means left, under 1 radian means right.
 		angle = Math.abs(angle);
@@ -237,7 +237,7 @@ public class Player extends GameEntity {
 		}
 
 		// mostly horizontal movement uses the side animation, flipped for the right side
-		if (angle <= (double) (3.2f) && angle > (double) (2.5f)) {
+		if (angle <= 3.2f && angle > 2.5f) {
 			this.m_currDir = ANIMATION_DIR.LEFT;
 			flipX = false;
 

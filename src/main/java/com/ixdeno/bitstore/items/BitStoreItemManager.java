@@ -130,71 +130,61 @@ public class BitStoreItemManager {
         // Each call builds a new GameItem, so two calls never return the same object.
         int itemId = ITEM_IDS.MANA.ordinal();
         int itemCost = 15;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 851, 655, 903, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 851, 655, 903, itemId, itemCost);
     }
 
     public GameItem getBasicSword(){
         int itemId = ITEM_IDS.SWORD.ordinal();
         int itemCost = 25;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,562, 905, 608, 957, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,562, 905, 608, 957, itemId, itemCost);
     }
 
     public GameItem getHealthSword(){
         int itemId = ITEM_IDS.SWORD_HEALTH.ordinal();
         int itemCost = 50;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 959, 655, 1011, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 959, 655, 1011, itemId, itemCost);
     }
 
     public GameItem getManaSword(){
         int itemId = ITEM_IDS.SWORD_MANA.ordinal();
         int itemCost = 60;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,712, 851, 758, 903, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,712, 851, 758, 903, itemId, itemCost);
     }
 
     public GameItem getBasicShield(){
         int itemId = ITEM_IDS.SHIELD.ordinal();
         int itemCost = 30;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 905, 655, 957, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,609, 905, 655, 957, itemId, itemCost);
     }
 
     public GameItem getHealthShield(){
         int itemId = ITEM_IDS.SHIELD_HEALTH.ordinal();
         int itemCost = 60;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,761, 851, 807, 900, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,761, 851, 807, 900, itemId, itemCost);
     }
 
     public GameItem getManaShield(){
         int itemId = ITEM_IDS.SHIELD_MANA.ordinal();
         int itemCost = 70;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,810, 851, 856, 900, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,810, 851, 856, 900, itemId, itemCost);
     }
 
     public GameItem getBasicBook(){
         int itemId = ITEM_IDS.BOOK.ordinal();
         int itemCost = 50;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,562, 959, 608, 1011, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,562, 959, 608, 1011, itemId, itemCost);
     }
 
     public GameItem getHealthBook(){
         int itemId = ITEM_IDS.BOOK_HEALTH.ordinal();
         int itemCost = 100;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,872, 715, 918, 767, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,872, 715, 918, 767, itemId, itemCost);
     }
 
     public GameItem getManaBook(){
         int itemId = ITEM_IDS.BOOK_MANA.ordinal();
         int itemCost = 120;
-        GameItem tempItem = new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,872, 769, 918, 821, itemId, itemCost);
-        return tempItem;
+        return new GameItem(BitStoreContentLoader.getInstance().m_tGameSpriteSheet ,872, 769, 918, 821, itemId, itemCost);
     }
 
     /**
@@ -237,11 +227,7 @@ public class BitStoreItemManager {
 
 
         // Returns null for any pair not listed above, including two potions.
-        if(outItem != null){
-            return outItem;
-        }else{
-            return null;
-        }
+        return outItem;
     }
 
 }

@@ -123,7 +123,7 @@ public class MainGameState extends GameState<BitStoreGame>
     	m_plyPlayer.update(TimeUtils.millis());
     	m_gmTimer.update(TimeUtils.millis());
     	m_ccCashCounter.update(TimeUtils.millis());
-    	m_itemShopUIMan.update((TimeUtils.millis()));
+    	m_itemShopUIMan.update(TimeUtils.millis());
     	m_invPlayerInv.update(TimeUtils.millis());
     	m_invMixerInv.update(TimeUtils.millis());
     	CustomerManager.getInstance().update(TimeUtils.millis());

@@ -2,7 +2,6 @@ package com.ixdeno.bitstore.states.mixerbox;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.ixdeno.bitstore.entities.ItemInventoryBlock;
 import com.ixdeno.bitstore.entities.MixerChest;
 import com.ixdeno.bitstore.events.game.AddItemToMixerInventoryEvent;
 import com.ixdeno.bitstore.events.game.EmptyMixerInventoryEvent;
@@ -41,8 +40,8 @@ public class MixingBoxMixingState extends GameState<MixerChest> {
 		if(owner.getProgressBar().isProgressComplete()) {
 			// Assumes slots 0 and 1 both hold items, which the awaiting state ensures by entering
 			// here only when the mixer is full.
-			GameItem item1 = ((ItemInventoryBlock)MainGameState.getInstance().getMixerInventory().getInventory().get(0)).getItem();
-			GameItem item2 = ((ItemInventoryBlock)MainGameState.getInstance().getMixerInventory().getInventory().get(1)).getItem();
+			GameItem item1 = MainGameState.getInstance().getMixerInventory().getInventory().get(0).getItem();
+			GameItem item2 = MainGameState.getInstance().getMixerInventory().getInventory().get(1).getItem();
 			
 			GameItem itemTry = BitStoreItemManager.getInstance().produceMixedItem(item1, item2);
 			

@@ -86,11 +86,10 @@ public class CustomerManager extends GameEntity {
 	}
 	
 	public Customer createRandomCustomer(int index) {
-		int randomID = MathUtils.random(1, 3);
+		int randomID = MathUtils.random(Customer.MIN_ID, Customer.MAX_ID);
 		int randomRequestID = BitStoreItemManager.getInstance().getRandomItemId();
-		// The patience delay is drawn from 3000 to 8000 ms, the same range as MIN_DELAY and
-		// MAX_DELAY.
-		int randomDelay = MathUtils.random(3000, 8000);
+		// The patience delay is drawn from 3 to 8 seconds.
+		int randomDelay = MathUtils.random(MIN_DELAY, MAX_DELAY);
 		
 		// This sprite is built only to measure width; slot spacing is width plus SEPARATION, so
 		// with an 89-px sprite, slot 2 sits at m_xPos + 188.

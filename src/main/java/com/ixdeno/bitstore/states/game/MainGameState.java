@@ -286,7 +286,7 @@ public class MainGameState extends GameState<BitStoreGame>
     public void restartGame()
     {
     	//reset the time
-    	m_gmTimer.setCurrentTime(120);
+    	m_gmTimer.setCurrentTime(m_gmTimer.m_nMaxTimeSeconds);
     	//Start the clock again
     	m_gmTimer.getFSM().changeState(new ClockTickingState());
     	//Reset the day back before increment for objective

@@ -38,7 +38,7 @@ public class ClockTickingState extends GameState<GameTimer>
 			owner.prepareTimeDisplay();
 			// Next tick is scheduled from now, not from the previous deadline, so late frames push
 			// later ticks back.
-			owner.m_dNextUpdate =  TimeUtils.millis() + 1000;
+			owner.m_dNextUpdate =  TimeUtils.millis() + GameTimer.TIMER_DELAY;
 		}		
 	}
 

@@ -20,7 +20,7 @@ public class ObjectiveState  extends GameState<MainGameState>
 {	
 	/// position overrides
 	public Vector2 		m_mess1Pos, m_mess2Pos, m_mess3Pos, m_mess4Pos;
-	private Vector2 	m_startTextPos, m_textStarPos,  m_dialogBoxPos;
+	private Vector2 	m_startTextPos, m_textStartPos,  m_dialogBoxPos;
 	private Vector2		m_quitTextPos, m_textQuitPos;
 	
 	private String 	    m_sGoalText;

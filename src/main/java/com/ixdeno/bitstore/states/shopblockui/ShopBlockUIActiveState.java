@@ -35,8 +35,8 @@ public class ShopBlockUIActiveState extends GameState<ShopUIBlock> {
 		if(event instanceof TouchEvent) {
 			// Inactive blocks ignore touches and stay in this state.
 			if(owner.m_bIsBlockActive == true) {
-				TouchEvent te = (TouchEvent)event;
-				if(owner.isEntityTouched(te.m_TouchX, te.m_TouchY)) {
+				TouchEvent touch = (TouchEvent)event;
+				if(owner.isEntityTouched(touch.m_TouchX, touch.m_TouchY)) {
 					owner.getFSM().changeState(new ShopBlockUIDispatchState());
 				}
 			}
